@@ -1,0 +1,5 @@
+package com.velvolia.freakingmath;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
