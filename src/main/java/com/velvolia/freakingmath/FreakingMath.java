@@ -58,7 +58,7 @@ public class FreakingMath extends BaseGameActivity {
     static public void updateTopScoreLeaderboard(String id, int score){
     	if(mContext.isSignedIn()){
     		Log.v("com.example", "submit score");
-    		Games.Leaderboards.submitScore(mContext.getApiClient(), "YOUR_LEADERBOARD_ID", score);
+    		Games.Leaderboards.submitScore(mContext.getApiClient(), id, score);
     	}
     }
     

@@ -1,0 +1,11 @@
+// A plain stand-in of the cocos2d-x engine's GL view (the engine and its renderer are not here).
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+	}
+}
