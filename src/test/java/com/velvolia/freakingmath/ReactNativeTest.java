@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 /** The React Native version, not signed in (Google Sign-In caches the account once per JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class ReactNativeTest {
-  static boolean logged(String tag, String message) {
+  public static boolean logged(String tag, String message) {
     return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
   }
 
