@@ -1,7 +1,11 @@
 package io.presage.activities;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.webkit.CookieManager;
@@ -105,7 +109,23 @@ public class VideoAdActivity extends YouTubeBaseActivity implements VideoPlayerL
 			webView.setBackgroundResource(android.R.color.transparent);
 			webView.setTag("webview");
 			webView.setWebChromeClient(new VideoChromeClient(this));
-			webView.setWebViewClient(new WebViewClient());
+			final Uri page = Uri.parse((String) advert.getFormat().get("webview_url"));
+			webView.setWebViewClient(new WebViewClient() {
+				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					Uri uri = Uri.parse(url);
+					if (TextUtils.equals(uri.getScheme(), page.getScheme())
+							&& TextUtils.equals(uri.getAuthority(), page.getAuthority())) {
+						return false;
+					}
+					// Other sites open outside, away from the page's Presage interfaces
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, uri));
+					} catch (ActivityNotFoundException e) {
+					}
+					return true;
+				}
+			});
 			webView.setVerticalScrollBarEnabled(false);
 			webView.setHorizontalScrollBarEnabled(false);
 			
@@ -251,7 +271,9 @@ public class VideoAdActivity extends YouTubeBaseActivity implements VideoPlayerL
 
 	@Override
 	public void onVideoError() {
-		advert.reportAction("youtube", "ERROR PLAYING");
+		if (advert != null) {
+			advert.reportAction("youtube", "ERROR PLAYING");
+		}
 		webView.loadUrl("javascript:VideoCallback.error();");
 	}
 

@@ -158,7 +158,7 @@ public class AdsChartboost implements InterfaceChartboost {
 			sLocation = "IAP Store";
 			break;
 		case CHARTBOOST_LOCATION_ITEMSTORE:
-			sLocation = "GItem Store";
+			sLocation = "Item Store";
 			break;
 		case CHARTBOOST_LOCATION_GAMEOVER:
 			sLocation = "Game Over";

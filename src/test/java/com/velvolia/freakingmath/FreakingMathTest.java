@@ -81,7 +81,7 @@ public class FreakingMathTest {
     assertTrue(logged("Chartboost", "cache interstitial at Level Complete"));
     assertTrue(logged("Chartboost", "cache rewarded video at Default"));
     assertTrue(logged("Chartboost", "cache more apps at Quit"));
-    assertTrue(logged("Chartboost", "show interstitial at GItem Store"));
+    assertTrue(logged("Chartboost", "show interstitial at Item Store"));
     assertTrue(logged("Chartboost", "show rewarded video at Startup"));
     assertTrue(logged("Chartboost", "show more apps at Game Screen"));
   }

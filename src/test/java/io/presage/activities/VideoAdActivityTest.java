@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import io.presage.advert.Advert;
@@ -72,6 +74,10 @@ public class VideoAdActivityTest {
     assertEquals("https://ads.example/auto", page.getLastLoadedUrl());
     assertNotNull(page.getJavascriptInterface("Presage"));
     assertNotNull(page.getJavascriptInterface("PresageVideo"));
+    WebViewClient client = page.getWebViewClient();
+    assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://ads.example/next"));
+    assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://elsewhere.example/"));
+    assertEquals(Uri.parse("https://elsewhere.example/"), shadowOf(activity).getNextStartedActivity().getData());
     FrameLayout.LayoutParams params = player(activity);
     assertEquals(dpToPx(300), params.width);
     assertEquals(dpToPx(200), params.height);
@@ -118,6 +124,7 @@ public class VideoAdActivityTest {
     controller.get().onBackPressed();
     assertFalse(controller.get().isFinishing());
     controller.pause();
+    controller.get().onVideoError();
     assertTrue(logged("Advert", "auto action cancel"));
     assertTrue(controller.get().isFinishing());
     controller.stop().destroy();
