@@ -73,7 +73,7 @@ public class VideoAdActivity extends YouTubeBaseActivity implements VideoPlayerL
 			youTubeView.setOnTouchListener(new VideoTouchListener(this));
 
 			webView.getSettings().setJavaScriptEnabled(true);
-			webView.addJavascriptInterface(new VideoAdActivity$WebViewInterface(this, this,
+			webView.addJavascriptInterface(new WebViewInterface(this, this,
 					advert, advert.getFormat(), advert.getFormat().getParams()), "Presage");
 			Boolean muted = (Boolean) advert.getFormat().get("muted");
 			if (muted == null) {

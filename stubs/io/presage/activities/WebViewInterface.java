@@ -7,14 +7,14 @@ import io.presage.advert.Advert;
 
 import java.util.Map;
 
-class VideoAdActivity$WebViewInterface {
+class WebViewInterface {
 	final Context context;
 	final VideoAdActivity activity;
 	final Advert advert;
 	final Advert.Format format;
 	final Map<String, Object> params;
 
-	VideoAdActivity$WebViewInterface(Context context, VideoAdActivity activity, Advert advert,
+	WebViewInterface(Context context, VideoAdActivity activity, Advert advert,
 			Advert.Format format, Map<String, Object> params) {
 		this.context = context;
 		this.activity = activity;
