@@ -79,18 +79,18 @@ public class VideoAdActivity extends YouTubeBaseActivity implements VideoPlayerL
 			if (muted == null) {
 				muted = false;
 			}
-			Boolean load_video = (Boolean) advert.getFormat().get("auto_start");
-			if (load_video == null) {
-				load_video = true;
+			Boolean autoStart = (Boolean) advert.getFormat().get("auto_start");
+			if (autoStart == null) {
+				autoStart = true;
 			}
 
 			VideoShowType videoShowType;
 
-			String s = (String) advert.getFormat().get("show_type");
-			if (s != null) {
-				if (s.equals("AUTO")) {
+			String showType = (String) advert.getFormat().get("show_type");
+			if (showType != null) {
+				if (showType.equals("AUTO")) {
 					videoShowType = VideoShowType.AUTO;
-				} else if (s.equals("MANUAL")) {
+				} else if (showType.equals("MANUAL")) {
 					videoShowType = VideoShowType.MANUAL;
 				} else {
 					videoShowType = VideoShowType.DIRECT;
@@ -101,7 +101,7 @@ public class VideoAdActivity extends YouTubeBaseActivity implements VideoPlayerL
 
 			String youtubeId = advert.getContent().getString("youtube_id");
 			videoController = new VideoPlayer(this, youTubeView,
-					this, muted, load_video, videoShowType, youtubeId);
+					this, muted, autoStart, videoShowType, youtubeId);
 
 			webView.addJavascriptInterface(new VideoJavascriptInterface(
 					this), "PresageVideo");
