@@ -47,9 +47,9 @@ public class FreakingMath extends BaseGameActivity {
     
     static public void gameServicesSignIn(){
     	if(!mContext.isSignedIn()){
-    		((FreakingMath)FreakingMath.mContext).runOnUiThread(new Runnable(){
+    		mContext.runOnUiThread(new Runnable(){
             	public void run(){
-            		((FreakingMath)FreakingMath.mContext).beginUserInitiatedSignIn();
+            		mContext.beginUserInitiatedSignIn();
             	}
             });
     	}
@@ -81,9 +81,9 @@ public class FreakingMath extends BaseGameActivity {
     		gameServicesSignIn();
     	}else{
     		Log.v("com.example", "loged id");
-    		((FreakingMath)FreakingMath.mContext).runOnUiThread(new Runnable(){
+    		mContext.runOnUiThread(new Runnable(){
                 public void run(){
-                	((FreakingMath)FreakingMath.mContext).startActivityForResult(
+                	mContext.startActivityForResult(
             		Games.Leaderboards.getLeaderboardIntent(mContext.getApiClient(), "YOUR_LEADERBOARD_ID"), 5001);
                 }
             });
@@ -96,9 +96,9 @@ public class FreakingMath extends BaseGameActivity {
     		gameServicesSignIn();
     	}else{
     		Log.v("com.example", "loged id");
-    		((FreakingMath)FreakingMath.mContext).runOnUiThread(new Runnable(){
+    		mContext.runOnUiThread(new Runnable(){
                 public void run(){
-                	((FreakingMath)FreakingMath.mContext).startActivityForResult(
+                	mContext.startActivityForResult(
             		Games.Achievements.getAchievementsIntent(mContext.getApiClient()), 5002);
                 }
             });
@@ -116,7 +116,7 @@ public class FreakingMath extends BaseGameActivity {
     }
     
     static public void displayInterstitial(){
-    	((FreakingMath)FreakingMath.mContext).runOnUiThread(new Runnable(){
+    	mContext.runOnUiThread(new Runnable(){
             public void run(){
             	if(FreakingMath.interstitial.isLoaded()){
             		Log.v("com.example.freakingmath", "show ads");
