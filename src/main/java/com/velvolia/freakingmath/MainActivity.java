@@ -26,7 +26,7 @@ public class MainActivity extends ReactActivity {
           // getResult throws ApiException when sign-in failed or was cancelled; on success the
           // account is only logged, and GameCenter later reads it back through
           // getLastSignedInAccount.
-          GoogleSignInAccount account = task.getResult(ApiException.class);
+          task.getResult(ApiException.class);
           Log.d("GameCenter", "Signed IN");
         } catch (ApiException err) {
           Log.d("GameCenter", err.getMessage());
