@@ -20,19 +20,19 @@ public class AdsChartboost implements InterfaceChartboost {
 	private static boolean bDebug = false;
 	
 	//For Chartboost types
-	private final static int CHARTBOOST_TYPE_INTERSTITIAL	= 1;
 	/**
 	 * Type codes are read by both cacheAds and showAds, so a new type needs a case in each.
 	 */
+	private final static int CHARTBOOST_TYPE_INTERSTITIAL	= 1;
 	private final static int CHARTBOOST_TYPE_REWARDED	= 2;
 	private final static int CHARTBOOST_TYPE_MOREAPPS	= 3;
 	
 	//For Chartboost location
-	private final static int CHARTBOOST_LOCATION_DEFAULT		= 0;
 	/**
 	 * Location codes are the keys of getLocationFromInt; renumbering one changes which name
 	 * callers get.
 	 */
+	private final static int CHARTBOOST_LOCATION_DEFAULT		= 0;
 	private final static int CHARTBOOST_LOCATION_STARTUP		= 1;		//at startup
 	private final static int CHARTBOOST_LOCATION_HOMESCREEN		= 2;		//when returning to home page 
 	private final static int CHARTBOOST_LOCATION_MAINMENU		= 3;
